@@ -67,7 +67,6 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Favoriti extends Fragment impl
 	ViewPager.OnPageChangeListener pageChangeListener;
 	private final int SET_WALLPAPER=1;
 	public boolean slideShowAktivan=false;
-	private Handler handler;
 	private AdView FBadView;
 	public static DoubleTapImageview[] NizDoubleTapSlika;
 	public static Fragment_SingleViewSlike_Sa_Slide_om_Favoriti fsf;
@@ -356,10 +355,7 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Favoriti extends Fragment impl
 								else{
 									try {
 							   			InputStream in = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath()+"/DCIM/"+imeAplikacije+"_tmp/temp_Full_Size"+Integer.toString(FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).idUbazi)+".jpg");
-							   			// The copy goes to putanjaExternaMemorija_full_size plus
-							   			// ".jpg", while delete and decode use the path without
-							   			// that suffix.
-							   			OutputStream out = new FileOutputStream(FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).putanjaExternaMemorija_full_size+".jpg");        
+							   			OutputStream out = new FileOutputStream(FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).putanjaExternaMemorija_full_size);        
 							   			byte[] buffer = new byte[1024];
 							   			int read;
 							   			while ((read = in.read(buffer)) != -1) {

@@ -72,7 +72,7 @@ public class InicijalizujLink extends Activity {
 					// The index i is used as the file number, so an entry is added only when
 					// temp_Full_Size<i>.jpg exists for that row position.
 					String putanjaZaTmpFullSize = Environment.getExternalStorageDirectory()
-							.getAbsolutePath() + "/DCMI/"+ ((getResources().getString(R.string.app_name))+"_tmp/temp_Full_Size")+Integer.toString(i)+".jpg";
+							.getAbsolutePath() + "/DCIM/"+ ((getResources().getString(R.string.app_name))+"_tmp/temp_Full_Size")+Integer.toString(i)+".jpg";
 					File myFile = new File(putanjaZaTmpFullSize);
 					if (myFile.exists()) {
 						KesTempKlasa obj = new KesTempKlasa();

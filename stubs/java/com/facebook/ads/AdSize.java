@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK (ad service, not rebuilt): called members only.
+package com.facebook.ads;
+
+public enum AdSize {
+	BANNER_HEIGHT_50
+}
