@@ -118,6 +118,7 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Sacuvani extends Fragment impl
 					myThread.start();
 				}
 				else{
+					black_mask.setVisibility(View.INVISIBLE);
 					trenutnoAktivan.setText(Integer.toString(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu+1)+"/"+Integer.toString(FragmentChangeActivity.nizTrenutnoAktivnogNiza.size()));
 					setujStanjaDugmica();
 					EnableKontrolniLayoute(true);				

@@ -230,6 +230,7 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Svi_walpaper_i extends  Fragme
                     myThread.start();
                 }
                 else {
+                    black_mask.setVisibility(View.INVISIBLE);
                     trenutnoAktivan.setText(Integer.toString(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu + 1) + "/" + Integer.toString(FragmentChangeActivity.nizTrenutnoAktivnogNiza.size()));
                     setujStanjaDugmica();
                     EnableKontrolniLayoute(true);

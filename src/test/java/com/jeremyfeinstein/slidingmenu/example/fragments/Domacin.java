@@ -67,6 +67,26 @@ public class Domacin {
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 	}
 
+	/** Waits until every preview was downloaded or failed, and the grid has shown them. */
+	public static void sacekajPreglede(final FragmentChangeActivity fca) {
+		cekaj(new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return FragmentChangeActivity.ListaIDIzBazeSaGreskamaKodDownloada.size()
+						+ fca.bazaWallpapera.vratiSveWallpaper_e().stream().filter(w -> w.skinutPriview).count()
+						>= fca.bazaWallpapera.vratiSveWallpaper_e().size();
+			}
+		});
+		odmori(1500);
+	}
+
+	/** Takes a finished activity through to destroyed, as the system does. */
+	public static void resetujAktivnost(Activity a) {
+		for (ActivityController<? extends Activity> c : pokrenute)
+			if (c.get() == a)
+				c.pause().stop().destroy();
+	}
+
 	/** Collects the previews under a view. */
 	public static void nadjiPreglede(View v, List<Priview_Wallpaper_ImageView> pregledi) {
 		if (v instanceof Priview_Wallpaper_ImageView && v.getVisibility() == View.VISIBLE)

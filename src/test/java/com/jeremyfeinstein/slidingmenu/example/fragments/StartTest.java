@@ -6,8 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
+import android.graphics.drawable.BitmapDrawable;
 
 import com.albelio.customimageviews.Priview_Wallpaper_ImageView;
 import com.wiz.animalwallpapers.R;
@@ -52,11 +51,11 @@ public class StartTest {
 		assertEquals("Wallpapers", a.getTitle().toString());
 
 		assertEquals(3, fca.mPager.getAdapter().getCount());
-		Domacin.odmori(2000);
+		Domacin.sacekajPreglede(fca);
 		ArrayList<Priview_Wallpaper_ImageView> pregledi = new ArrayList<Priview_Wallpaper_ImageView>();
 		Domacin.nadjiPreglede(fca.mPager.getChildAt(0), pregledi);
 		assertEquals(6, pregledi.size());
-		assertTrue(redovi.get(0).skinutPriview || fca.vratiWallpaperIzBaze(redovi.get(0).idUbazi).skinutPriview);
+		assertTrue(pregledi.get(0).getDrawable() instanceof BitmapDrawable);
 		assertNotNull(a.findViewById(R.id.favorites_btn));
 	}
 
