@@ -111,6 +111,12 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		menu.getLayoutParams().width = (int) (MeasureSpec.getSize(widthMeasureSpec) * UDEO_MENIJA);
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+
+	@Override
 	protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
 		if (child != menu || transformer == null)
 			return super.drawChild(canvas, child, drawingTime);
