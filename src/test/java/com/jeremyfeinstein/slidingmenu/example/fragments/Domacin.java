@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.albelio.customimageviews.Priview_Wallpaper_ImageView;
 
 import com.albelio.pomocne.StaticMembers;
+import com.wiz.animalwallpapers.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,6 +66,23 @@ public class Domacin {
 		Splash.listaWallpapera = null;
 		StaticMembers.continue_first = false;
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+	}
+
+	/** Starts the app against the server stub's list and waits until the grid shows its previews. */
+	public static FragmentChangeActivity pokreniGlavniEkran() throws Exception {
+		resetuj();
+		pokreniServer(PODACI.resolve("wallpapers.json"));
+		FragmentChangeActivity fca = (FragmentChangeActivity) pokreniOdSplasha();
+		sacekajPreglede(fca);
+		return fca;
+	}
+
+	/** Taps the preview of the given wallpaper on the grid's first page, as a user would. */
+	public static void dodirniPregled(FragmentChangeActivity fca, int indeks) {
+		ArrayList<Priview_Wallpaper_ImageView> pregledi = new ArrayList<Priview_Wallpaper_ImageView>();
+		nadjiPreglede(fca.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0").getView(), pregledi);
+		pregledi.get(indeks).performClick();
+		odmori(100);
 	}
 
 	/** Waits until every preview was downloaded or failed, and the grid has shown them. */

@@ -40,10 +40,7 @@ public class FullSizeTest {
 
 	@Before
 	public void pocetak() throws Exception {
-		Domacin.resetuj();
-		Domacin.pokreniServer(Domacin.PODACI.resolve("wallpapers.json"));
-		fca = (FragmentChangeActivity) Domacin.pokreniOdSplasha();
-		Domacin.sacekajPreglede(fca);
+		fca = Domacin.pokreniGlavniEkran();
 		Splash.RandomAdsPosition = 2;
 	}
 
@@ -52,12 +49,8 @@ public class FullSizeTest {
 		Domacin.zaustaviServer();
 	}
 
-	/** Taps the preview of the given wallpaper on the grid's first page, as a user would. */
 	private void dodirniPregled(int indeks) {
-		ArrayList<Priview_Wallpaper_ImageView> pregledi = new ArrayList<Priview_Wallpaper_ImageView>();
-		Domacin.nadjiPreglede(fca.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0").getView(), pregledi);
-		pregledi.get(indeks).performClick();
-		Domacin.odmori(100);
+		Domacin.dodirniPregled(fca, indeks);
 	}
 
 	private Fragment sadrzaj() {

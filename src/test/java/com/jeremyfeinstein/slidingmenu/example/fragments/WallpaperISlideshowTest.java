@@ -21,7 +21,6 @@ import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.albelio.customimageviews.Priview_Wallpaper_ImageView;
 import com.wiz.animalwallpapers.R;
 
 import org.junit.After;
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 
 /** Job 6, set wallpaper and the crop screen, job 7, the slideshow, and job 8, its interval. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +41,7 @@ public class WallpaperISlideshowTest {
 
 	@Before
 	public void pocetak() throws Exception {
-		Domacin.resetuj();
-		Domacin.pokreniServer(Domacin.PODACI.resolve("wallpapers.json"));
-		fca = (FragmentChangeActivity) Domacin.pokreniOdSplasha();
-		Domacin.sacekajPreglede(fca);
+		fca = Domacin.pokreniGlavniEkran();
 		Splash.RandomAdsPosition = 5;
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 	}
@@ -57,10 +52,7 @@ public class WallpaperISlideshowTest {
 	}
 
 	private void otvoriFullSize(int indeks) {
-		ArrayList<Priview_Wallpaper_ImageView> pregledi = new ArrayList<Priview_Wallpaper_ImageView>();
-		Domacin.nadjiPreglede(fca.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0").getView(), pregledi);
-		pregledi.get(indeks).performClick();
-		Domacin.odmori(100);
+		Domacin.dodirniPregled(fca, indeks);
 		Domacin.cekaj(() -> !((TextView) sadrzaj().getView().findViewById(R.id.ime_slike)).getText().toString().isEmpty());
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 	}
