@@ -70,8 +70,12 @@ public class Domacin {
 
 	/** Starts the app against the server stub's list and waits until the grid shows its previews. */
 	public static FragmentChangeActivity pokreniGlavniEkran() throws Exception {
+		return pokreniGlavniEkran(PODACI.resolve("wallpapers.json"));
+	}
+
+	public static FragmentChangeActivity pokreniGlavniEkran(Path lista) throws Exception {
 		resetuj();
-		pokreniServer(PODACI.resolve("wallpapers.json"));
+		pokreniServer(lista);
 		FragmentChangeActivity fca = (FragmentChangeActivity) pokreniOdSplasha();
 		sacekajPreglede(fca);
 		return fca;
@@ -90,9 +94,9 @@ public class Domacin {
 		cekaj(new BooleanSupplier() {
 			@Override
 			public boolean getAsBoolean() {
+				List<WallpaperObjekatClass> redovi = fca.bazaWallpapera.vratiSveWallpaper_e();
 				return FragmentChangeActivity.ListaIDIzBazeSaGreskamaKodDownloada.size()
-						+ fca.bazaWallpapera.vratiSveWallpaper_e().stream().filter(w -> w.skinutPriview).count()
-						>= fca.bazaWallpapera.vratiSveWallpaper_e().size();
+						+ redovi.stream().filter(w -> w.skinutPriview).count() >= redovi.size();
 			}
 		});
 		odmori(1500);

@@ -17,7 +17,6 @@ import com.albelio.customimageviews.Priview_Wallpaper_ImageView;
 import com.wiz.animalwallpapers.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,20 +35,13 @@ public class GridTest {
 
 	FragmentChangeActivity fca;
 
-	@Before
-	public void pocetak() throws Exception {
-		Domacin.resetuj();
-	}
-
 	@After
 	public void kraj() {
 		Domacin.zaustaviServer();
 	}
 
 	private void pokreni(Path lista) throws Exception {
-		Domacin.pokreniServer(lista);
-		fca = (FragmentChangeActivity) Domacin.pokreniOdSplasha();
-		Domacin.sacekajPreglede(fca);
+		fca = Domacin.pokreniGlavniEkran(lista);
 	}
 
 	private ArrayList<Priview_Wallpaper_ImageView> pregledi(int strana) {
