@@ -692,14 +692,14 @@ public class FragmentChangeActivity extends BaseActivity {
 				// full-size files and asks for a second press. The second press exits.
 				if (pozvanOglazNaIzlazu == false) {
 
-					for (int i = 0; i < bazaWallpapera.vratiSveWallpaper_e()
+					for (int i = 1; i <= bazaWallpapera.vratiSveWallpaper_e()
 							.size(); i++) {
 						if (i % 3 == 0)
 							Log.e("FCA", "MOD 3");
 						else
 							Log.e("FCA-1", Integer.toString(i));
 
-						// The temporary files are named by index, from 0 up to the number of
+						// The temporary files are named by database id, from 1 up to the number of
 						// wallpapers in the database, under DCIM/<app name>_tmp. Missing files are
 						// skipped.
 						String putanjaZaTmpFullSize = Environment

@@ -595,9 +595,11 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Favoriti extends Fragment impl
 	        case MSG_SAVE_TO_FILE: {
 				Log.e("MSG_SAVE_TO_FILE","YES");
 				int arg1= (int) msg.arg1;
-	       		// Builds a file URI for the cached full-size image of the current item, to be
-	       		// offered to wallpaper apps.
+	       		// Builds a file URI for the full-size image of the current item, saved or cached,
+	       		// to be offered to wallpaper apps.
 	       		String putanja="file:///" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/"+imeAplikacije+"_tmp/temp_Full_Size"+Integer.toString(FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).idUbazi)+".jpg";
+	       		if (FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).skinuta)
+	       			putanja = "file:///" + FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).putanjaExternaMemorija_full_size;
 	       		Log.e("Putanja", putanja);
 	       		Uri savedImageDataForWallpaper = Uri.parse(putanja);
 	       		setImageAsWallpaperPicker(savedImageDataForWallpaper);

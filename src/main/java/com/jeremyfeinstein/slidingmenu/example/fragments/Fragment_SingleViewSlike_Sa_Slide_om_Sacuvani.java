@@ -471,6 +471,8 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Sacuvani extends Fragment impl
                 Log.e("MSG_SAVE_TO_FILE","YES");
                 int arg1 = msg.arg1;
                 String putanja= "file:///" + Environment.getExternalStorageDirectory().getAbsolutePath()+ "/DCIM/"+imeAplikacije+"_tmp/temp_Full_Size"+Integer.toString(FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).idUbazi)+".jpg";
+                if (FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).skinuta)
+                	putanja = "file:///" + FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).putanjaExternaMemorija_full_size;
                 Log.e("Putanja",putanja);
                 Uri savedImageDataForWallpaper= Uri.parse(putanja);
                 setImageAsWallpaperPicker(savedImageDataForWallpaper);

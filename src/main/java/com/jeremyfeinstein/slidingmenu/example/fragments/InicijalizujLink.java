@@ -64,13 +64,13 @@ public class InicijalizujLink extends Activity {
 			// The whole scan sits in the try; a missing "vraca" extra throws here and the scan is
 			// skipped, leaving kesirani empty.
 			if(intent.getStringExtra("vraca").equals("prazan")){
-				for (int i = 0; i < bazaWallpapera.vratiSveWallpaper_e().size(); i++) {
+				for (int i = 1; i <= bazaWallpapera.vratiSveWallpaper_e().size(); i++) {
 					
 					if(i%3==0) Log.e("Inicijalizuj", "MOD 3");
 					else Log.e("Inicijalizuj-1", Integer.toString(i));
 					
-					// The index i is used as the file number, so an entry is added only when
-					// temp_Full_Size<i>.jpg exists for that row position.
+					// The index i runs over the database ids, so an entry is added only when
+					// temp_Full_Size<i>.jpg exists for that id.
 					String putanjaZaTmpFullSize = Environment.getExternalStorageDirectory()
 							.getAbsolutePath() + "/DCIM/"+ ((getResources().getString(R.string.app_name))+"_tmp/temp_Full_Size")+Integer.toString(i)+".jpg";
 					File myFile = new File(putanjaZaTmpFullSize);

@@ -112,12 +112,17 @@ public class GridTest {
 	@Test
 	public void prviBackBriseTempFajloveDrugiIzlazi() throws Exception {
 		pokreni(Domacin.PODACI.resolve("wallpapers.json"));
-		File tmp = new File(Environment.getExternalStorageDirectory(), "DCIM/" + fca.getString(R.string.app_name) + "_tmp/temp_Full_Size3.jpg");
-		tmp.getParentFile().mkdirs();
+		File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/" + fca.getString(R.string.app_name) + "_tmp");
+		folder.mkdirs();
+		// fajlovi nose id iz baze, 1..13
+		File tmp = new File(folder, "temp_Full_Size3.jpg");
+		File poslednji = new File(folder, "temp_Full_Size13.jpg");
 		tmp.createNewFile();
+		poslednji.createNewFile();
 
 		fca.onBackPressed();
 		assertFalse(tmp.exists());
+		assertFalse(poslednji.exists());
 		assertEquals("Press back to exit.", ShadowToast.getTextOfLatestToast());
 		assertFalse(fca.isFinishing());
 

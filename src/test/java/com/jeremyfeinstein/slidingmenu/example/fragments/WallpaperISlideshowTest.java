@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 
 /** Job 6, set wallpaper and the crop screen, job 7, the slideshow, and job 8, its interval. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +95,31 @@ public class WallpaperISlideshowTest {
 		assertTrue(prvi.getData().toString().endsWith("_tmp/temp_Full_Size2.jpg"));
 		Parcelable[] ostali = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
 		assertEquals(0, ostali.length);
+	}
+
+	@Test
+	public void setUSacuvanimPosleNovogStartaNudiSacuvaniFajl() throws Exception {
+		shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+		otvoriFullSize(5);
+		sadrzaj().getView().findViewById(R.id.save_wallpaper).performClick();
+		fca.onBackPressed();
+		Domacin.odmori(100);
+		// prvi back brise temp fajlove, drugi izlazi
+		fca.onBackPressed();
+		fca.onBackPressed();
+
+		fca = Domacin.pokreniGlavniEkran();
+		aplikacija("com.example.wallpaperpicker");
+		fca.findViewById(R.id.saved_btn).performClick();
+		Domacin.odmori(100);
+		otvoriFullSize(0);
+		sadrzaj().getView().findViewById(R.id.set_wallpaer).performClick();
+		Domacin.cekaj(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+
+		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent prvi = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(fca.vratiWallpaperIzBaze(6).putanjaExternaMemorija_full_size, new File(prvi.getData().getPath()).getPath());
+		assertTrue(new File(prvi.getData().getPath()).exists());
 	}
 
 	@Test
