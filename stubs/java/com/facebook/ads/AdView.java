@@ -15,4 +15,7 @@ public class AdView extends View {
 
 	public void loadAd() {
 	}
+
+	public void destroy() {
+	}
 }

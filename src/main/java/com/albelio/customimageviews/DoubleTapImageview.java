@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 
 /**
@@ -69,8 +70,9 @@ public class DoubleTapImageview extends ImageView {
         @Override
         public boolean onSingleTapUp(MotionEvent e)
         {   
-        	// The first tap only arms a 200 ms wait; the single-tap callback fires only if no
-        	// double tap arrives before it runs.
+        	// The first tap only arms a wait that ends with the detector's double-tap timeout,
+        	// counted from the down event; the single-tap callback fires only if no double tap
+        	// arrives before it runs.
         	if(!prvikliknut)
         	{
         		prvikliknut=true;
@@ -94,7 +96,7 @@ public class DoubleTapImageview extends ImageView {
             	};
             	
             	hnCekajNaDrugi=new Handler();
-            	hnCekajNaDrugi.postDelayed(runCekajDrugi, 200);
+            	hnCekajNaDrugi.postDelayed(runCekajDrugi, ViewConfiguration.getDoubleTapTimeout() - (e.getEventTime() - e.getDownTime()));
         	}
         	else
         	{

@@ -221,7 +221,11 @@ public class Priview_Wallpaper_ImageView extends ImageView {
 					    Bitmap tempfajl = BitmapFactory.decodeStream(input);
 					    input.close();
 					    FileOutputStream out = new FileOutputStream(file);
-					    tempfajl.compress(Bitmap.CompressFormat.JPEG, 100 , out);
+					    try {
+					    	tempfajl.compress(Bitmap.CompressFormat.JPEG, 100 , out);
+					    } finally {
+					    	out.close();
+					    }
 					    
 					    tempfajl.recycle();
 					} catch (Exception e) {

@@ -46,9 +46,9 @@ public class IzparsirajLinkove extends AsyncTask<String, String, String> {
 protected String doInBackground(String... uri)
 {
 	
-	 try {
         // defaultHttpClient
         DefaultHttpClient httpClient = new DefaultHttpClient();
+	 try {
         HttpGet httpPost = new HttpGet(uri[0]);
  
         HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -68,6 +68,9 @@ protected String doInBackground(String... uri)
         
     } catch (Exception e) {
     	greskaPriParsiranju=true;
+    } finally {
+    	// gasenje klijenta zatvara i vezu sa odgovorom koji nije do kraja procitan
+    	httpClient.getConnectionManager().shutdown();
     }
     
     // On a network error this returns null, and the parse in onPostExecute then fails and reports

@@ -85,11 +85,16 @@ import java.net.URL;
 				//---------------------------------------------------------  
 		    
 			    input.close();
+			    connection.disconnect();
 			    
 			    FileOutputStream out = new FileOutputStream(file);
-			    // decodeStream returns null for data that is not an image, so this throws and sets
-			    // the error flag.
-			    tempfajl.compress(Bitmap.CompressFormat.JPEG, 100 , out);
+			    try {
+			    	// decodeStream returns null for data that is not an image, so this throws and
+			    	// sets the error flag.
+			    	tempfajl.compress(Bitmap.CompressFormat.JPEG, 100 , out);
+			    } finally {
+			    	out.close();
+			    }
 			    
 			    tempfajl.recycle();
 		    }

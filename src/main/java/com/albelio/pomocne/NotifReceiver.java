@@ -107,11 +107,14 @@ public class NotifReceiver extends BroadcastReceiver{
 			try {
 				FileInputStream fin = con.openFileInput(fileName);
 				
-				
+				try {
 				  // The buffer size comes from available(), which for a local file is its length.
 				  byte[] input = new byte[fin.available()];
 				  while (fin.read(input) != -1) {}
 				  temp+=(new String(input));
+				} finally {
+				  fin.close();
+				}
 				
 			}
 			

@@ -291,6 +291,8 @@ public class FragmentChangeActivity extends BaseActivity {
 							|| FBInterstitialAd.isAdLoaded()) {
 
 						try {
+							// posle prvog pravljenja aktivnosti dijalog jos nije prikazan
+							dijalog2.show();
 							dijalog2.findViewById(R.id.continue_dialog_button)
 									.setVisibility(View.VISIBLE);
 
@@ -585,8 +587,11 @@ public class FragmentChangeActivity extends BaseActivity {
 		String content = cont;
 		try {
 			FileOutputStream fos = openFileOutput(fileName, MODE_PRIVATE);
-			fos.write(content.getBytes());
-			fos.close();
+			try {
+				fos.write(content.getBytes());
+			} finally {
+				fos.close();
+			}
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -603,12 +608,16 @@ public class FragmentChangeActivity extends BaseActivity {
 		String content = "";
 		try {
 			FileInputStream fis = openFileInput(fileName);
-			// The buffer is sized from available(), which is the whole file for the small text
-			// files written by write().
-			byte[] input = new byte[fis.available()];
-			while (fis.read(input) != -1) {
+			try {
+				// The buffer is sized from available(), which is the whole file for the small text
+				// files written by write().
+				byte[] input = new byte[fis.available()];
+				while (fis.read(input) != -1) {
+				}
+				content += new String(input);
+			} finally {
+				fis.close();
 			}
-			content += new String(input);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

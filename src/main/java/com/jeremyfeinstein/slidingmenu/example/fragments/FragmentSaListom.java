@@ -57,6 +57,11 @@ public class FragmentSaListom extends Fragment {
 	public String imeAplikacije;
 	@Override
 	public void onDestroy() {
+		// baneri bez destroy i dalje rade i drze fragment
+		if (adView != null)
+			adView.destroy();
+		if (FBadView != null)
+			FBadView.destroy();
 		// Only requests a collection; the runtime may ignore it.
 		System.gc();
 		super.onDestroy();
@@ -616,12 +621,16 @@ public class FragmentSaListom extends Fragment {
 			String response="";
 			try {
 				FileInputStream fis = FragmentChangeActivity.instancaKlase.openFileInput(fileName);
-				// The buffer size is taken from available(), which for a local file is its full
-				// length.
-				byte[] input = new byte[fis.available()];
-				while (fis.read(input) > 0) {}
-			    // Bytes are decoded with the platform default charset.
-			    response += (new String(input)); 
+				try {
+					// The buffer size is taken from available(), which for a local file is its full
+					// length.
+					byte[] input = new byte[fis.available()];
+					while (fis.read(input) > 0) {}
+				    // Bytes are decoded with the platform default charset.
+				    response += (new String(input)); 
+				} finally {
+					fis.close();
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

@@ -39,6 +39,11 @@ public class Fragment_About_App extends Fragment
 	@Override
 	public void onDestroy() 
 	{
+		// baneri bez destroy i dalje rade i drze fragment
+		if (adView != null)
+			adView.destroy();
+		if (FBadView != null)
+			FBadView.destroy();
 		System.gc();
 		
 		super.onDestroy();
@@ -247,7 +252,7 @@ public class Fragment_About_App extends Fragment
 	}
 	/**
 	 * cont is the text written and fileName the private file name it goes to. Failures are only
-	 * printed, and if write throws, the stream is left open.
+	 * printed, and the stream is closed even if write throws.
 	 */
 	public void write(String cont, String fileName) 
 	{
@@ -259,8 +264,11 @@ public class Fragment_About_App extends Fragment
 		{
 			FileOutputStream fos = FragmentChangeActivity.instancaKlase.openFileOutput(fileName,
 					Context.MODE_PRIVATE);
-			fos.write(content.getBytes());
-			fos.close();
+			try {
+				fos.write(content.getBytes());
+			} finally {
+				fos.close();
+			}
 
 		}
 		catch (FileNotFoundException e) 

@@ -186,11 +186,11 @@ public class InicijalizujLink extends Activity {
 			sleep(500);
 			// stari zapisi se pamte da bi se sacuvali favoriti i oznake o skinutim slikama
 			ArrayList<WallpaperObjekatClass> pomocnaListaPreBrisanja= bazaWallpapera.vratiSveWallpaper_e();
-			// The delete runs before and outside the transaction, so a failure during the inserts
-			// leaves the table empty.
-			bazaWallpapera.izbrisiSveWallpapere();
-			
+			// The delete runs inside the transaction, so a failure during the inserts rolls it back
+			// and the old rows stay.
 				bazaWallpapera.vratiPokazivacNaBazu().beginTransaction();
+				try {
+				bazaWallpapera.izbrisiSveWallpapere();
 				
 				for (int i = 0; i < Splash.listaWallpapera.size(); i++) {
 					boolean bioJefavorit = false; 
@@ -241,9 +241,10 @@ public class InicijalizujLink extends Activity {
 				}
 
 				bazaWallpapera.vratiPokazivacNaBazu().setTransactionSuccessful();
-				// Reached only on success; an exception skips endTransaction and the transaction
-				// stays open.
+				} finally {
+				// Reached on success and on an exception, so the transaction never stays open.
 				bazaWallpapera.vratiPokazivacNaBazu().endTransaction();
+				}
 				handler.sendEmptyMessage(NITT1ZAVRSENA);
 
 			} catch (Exception e) {
@@ -279,8 +280,11 @@ public class InicijalizujLink extends Activity {
 	            // MODE_PRIVATE replaces the whole file, so "baza" always holds only the last value
 	            // written.
 	            FileOutputStream fos = openFileOutput(fileName, Context.MODE_PRIVATE);
-	            fos.write(content.getBytes());
-	            fos.close();
+	            try {
+	            	fos.write(content.getBytes());
+	            } finally {
+	            	fos.close();
+	            }
 	        }
 	        catch (FileNotFoundException e)
 	        {
@@ -302,9 +306,13 @@ public class InicijalizujLink extends Activity {
 	        try
 	        {
 	            FileInputStream fis = openFileInput(fileName);
-	            byte[] input = new byte[fis.available()];
-	            while (fis.read(input) != -1){}
-	            content +=new String(input);
+	            try {
+	                byte[] input = new byte[fis.available()];
+	                while (fis.read(input) != -1){}
+	                content +=new String(input);
+	            } finally {
+	                fis.close();
+	            }
 	      
 	        }
 	        catch (FileNotFoundException e)

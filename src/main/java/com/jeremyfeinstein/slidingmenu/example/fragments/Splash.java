@@ -80,8 +80,11 @@ public class Splash extends Activity implements JsonParseLinksCallBack {
 	public void write(String cont, String fileName) {
 		try {
 			FileOutputStream fos = openFileOutput(fileName, MODE_PRIVATE);
-			fos.write(cont.getBytes());
-			fos.close();
+			try {
+				fos.write(cont.getBytes());
+			} finally {
+				fos.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -126,6 +126,15 @@ public class FullSizeTest {
 		Domacin.odmori(400);
 		assertEquals(ImageView.ScaleType.FIT_CENTER, slika.getScaleType());
 		assertEquals(View.INVISIBLE, sadrzaj().getView().findViewById(R.id.dodatni_podaci_wrapper).getVisibility());
+		// drugi dodir posle 200 ms, a u roku detektora, je i dalje samo dupli dodir
+		t = SystemClock.uptimeMillis();
+		dodir(slika, t, t + 50);
+		Domacin.odmori(230);
+		t = SystemClock.uptimeMillis();
+		dodir(slika, t, t + 50);
+		Domacin.odmori(400);
+		assertEquals(ImageView.ScaleType.CENTER_CROP, slika.getScaleType());
+		assertEquals(View.INVISIBLE, sadrzaj().getView().findViewById(R.id.dodatni_podaci_wrapper).getVisibility());
 
 		// back vraca na grid
 		fca.onBackPressed();

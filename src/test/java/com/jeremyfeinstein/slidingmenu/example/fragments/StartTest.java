@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.albelio.customimageviews.Priview_Wallpaper_ImageView;
+import com.albelio.pomocne.WallpaperJsonObject;
 import com.wiz.animalwallpapers.R;
 
 import org.junit.After;
@@ -111,5 +112,35 @@ public class StartTest {
 			assertEquals(w.jedinstvenIdWallpapera, w.jedinstvenIdWallpapera.equals("w05"), w.skinuta);
 		}
 		assertFalse(redovi.get(0).jedinstvenIdWallpapera.equals("w01"));
+	}
+
+	@Test
+	public void neuspehTokomPunjenjaZadrzavaStareRedoveIOznake() throws Exception {
+		Domacin.pokreniServer(Domacin.PODACI.resolve("wallpapers.json"));
+		FragmentChangeActivity fca = (FragmentChangeActivity) Domacin.pokreniOdSplasha();
+		fca.promeniUbaziFavorit(3, true);
+		Domacin.resetuj();
+		fca.write("0", "baza");
+
+		// dok nit puni tabelu, drugi start Splash-a donosi duzu listu nego sto ima linkova
+		Domacin.postaviMrezu(true);
+		Domacin.pokreni(Splash.class, null);
+		Domacin.cekaj(() -> Splash.listaWallpapera != null);
+		Activity a = Domacin.pokreniSledecu();
+		Thread.sleep(150);
+		ArrayList<WallpaperJsonObject> duza = new ArrayList<WallpaperJsonObject>(Splash.listaWallpapera);
+		duza.add(duza.get(0));
+		Splash.listaWallpapera = duza;
+		Domacin.cekaj(() -> a.isFinishing());
+
+		assertEquals(a.getString(R.string.problem_getting_data), ShadowToast.getTextOfLatestToast());
+		ArrayList<WallpaperObjekatClass> favoriti = new DatabaseWallPaperObjekata(a).vratiSveFavorite();
+		assertEquals(1, favoriti.size());
+		assertEquals("w03", favoriti.get(0).jedinstvenIdWallpapera);
+		// tabela nije ostala zakljucana: sledeci start je puni ponovo
+		Domacin.resetuj();
+		fca = (FragmentChangeActivity) Domacin.pokreniOdSplasha();
+		assertEquals(13, fca.bazaWallpapera.vratiSveWallpaper_e().size());
+		assertTrue(fca.vratiWallpaperIzBaze(3).favorit);
 	}
 }
