@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Handler.Callback;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
@@ -105,7 +106,13 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Favoriti extends Fragment impl
 	}
 	@Override
     public void onDestroy() {
- 
+        // slide show i baneri ne smeju da rade posle fragmenta
+        if (timer != null)
+            timer.cancel();
+        if (adView != null)
+            adView.destroy();
+        if (FBadView != null)
+            FBadView.destroy();
         System.gc();
         super.onDestroy();
     }
@@ -353,9 +360,11 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Favoriti extends Fragment impl
 										pokreniNit(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu);//PROVERI DA LI NIJE U KESU I PROVERI DALI TREBA KESIRATI
 								}
 								else{
+									InputStream in = null;
+									OutputStream out = null;
 									try {
-							   			InputStream in = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath()+"/DCIM/"+imeAplikacije+"_tmp/temp_Full_Size"+Integer.toString(FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).idUbazi)+".jpg");
-							   			OutputStream out = new FileOutputStream(FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).putanjaExternaMemorija_full_size);        
+							   			in = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath()+"/DCIM/"+imeAplikacije+"_tmp/temp_Full_Size"+Integer.toString(FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).idUbazi)+".jpg");
+							   			out = new FileOutputStream(FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).putanjaExternaMemorija_full_size);        
 							   			byte[] buffer = new byte[1024];
 							   			int read;
 							   			while ((read = in.read(buffer)) != -1) {
@@ -373,6 +382,12 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Favoriti extends Fragment impl
 								catch (Exception e) {
 							   			
 							   		Toast.makeText(FragmentChangeActivity.instancaKlase, getResources().getString(R.string.problem_saving), Toast.LENGTH_SHORT).show();
+							   		try {
+							   			if (in != null) in.close();
+							   			if (out != null) out.close();
+							   		} catch (IOException e1) {
+							   			e1.printStackTrace();
+							   		}
 							   		}
 								}
 							// Rebuilds all pages so the current one decodes from its new location.
@@ -611,6 +626,8 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Favoriti extends Fragment impl
 			}
         }
 
+        // setupHandlers pokrece nit za svaku poruku; nit se gasi kad je poruka obradjena.
+        Looper.myLooper().quit();
         return false;
     }
 	
@@ -687,13 +704,11 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Favoriti extends Fragment impl
   					File sdCard = Environment.getExternalStorageDirectory();
   					File dir = new File (sdCard.getAbsolutePath() + "/DCIM/"+getResources().getString(R.string.app_name)+"_tmp");
   					dir.mkdirs();
-  					// Cache file is named after the item at the given position, but the URL below
-  					// is read from the currently selected item; callers always pass the selected
-  					// position.
+  					// Cache file and URL both come from the item at the given position.
   					putanjaZaTmpFullSize=Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/"+getResources().getString(R.string.app_name)+"_tmp/temp_Full_Size"+Integer.toString(FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(odKogaJePokrenutaNit).idUbazi)+".jpg";
   					File file = new File(putanjaZaTmpFullSize);
   					
-  					URL url = new URL(FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).link_na_sliku);
+  					URL url = new URL(FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(odKogaJePokrenutaNit).link_na_sliku);
   					HttpURLConnection connection = (HttpURLConnection) url.openConnection();
              		connection.setDoInput(true);
              		connection.connect();
@@ -702,12 +717,16 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Favoriti extends Fragment impl
              		opt.inJustDecodeBounds =false;
              		opt.inPreferredConfig = Bitmap.Config.RGB_565;
              		opt.inDither = true;
-   					Aplikacija.bmp = BitmapFactory.decodeStream(input,null,opt);
+   					Bitmap tempfajl = BitmapFactory.decodeStream(input,null,opt);
              		input.close();
    					FileOutputStream out = new FileOutputStream(file);
-             		// The bitmap is re-encoded as JPEG at quality 100 rather than copying the
-             		// downloaded bytes.
-             		Aplikacija.bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+             		try {
+             			// The bitmap is re-encoded as JPEG at quality 100 rather than copying the
+             			// downloaded bytes.
+             			tempfajl.compress(Bitmap.CompressFormat.JPEG, 100, out);
+             		} finally {
+             			out.close();
+             		}
              		KesTempKlasa obj=new KesTempKlasa();
              		obj.idUbazi=FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(odKogaJePokrenutaNit).idUbazi;
              		obj.kesiran=true;
@@ -906,8 +925,11 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Favoriti extends Fragment impl
 		FileOutputStream fos;
         try {
             fos = FragmentChangeActivity.instancaKlase.openFileOutput(fileName, Context.MODE_PRIVATE);
-            fos.write(content.getBytes());
-            fos.close();
+            try {
+                fos.write(content.getBytes());
+            } finally {
+                fos.close();
+            }
         } 
 		catch (FileNotFoundException e) {
              e.printStackTrace();
@@ -926,9 +948,13 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Favoriti extends Fragment impl
 		FileInputStream fis;
 		try {
 		    fis = FragmentChangeActivity.instancaKlase.openFileInput(file);
-		    byte[] input = new byte[fis.available()];
-		    while (fis.read(input) != -1) {}
-		    content+=new String(input); 
+		    try {
+		    	byte[] input = new byte[fis.available()];
+		    	while (fis.read(input) != -1) {}
+		    	content+=new String(input); 
+		    } finally {
+		    	fis.close();
+		    }
 		}
 		catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -11,6 +11,7 @@ import android.os.CountDownTimer;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
@@ -161,6 +162,17 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Sacuvani extends Fragment impl
 			dtimg.setScaleType(ImageView.ScaleType.CENTER_CROP);	
 		}
 		
+	}
+	@Override
+	public void onDestroy() {
+		// slide show i baneri ne smeju da rade posle fragmenta
+		if (timer != null)
+			timer.cancel();
+		if (adView != null)
+			adView.destroy();
+		if (FBadView != null)
+			FBadView.destroy();
+		super.onDestroy();
 	}
 	/** Slanje podataka flurriju */
 	public void callFlurry(String podaci) {
@@ -485,6 +497,8 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Sacuvani extends Fragment impl
 	    }
 	   
 
+	    // setupHandlers pokrece nit za svaku poruku; nit se gasi kad je poruka obradjena.
+	    Looper.myLooper().quit();
 	    // Returning false marks the message as not handled by this callback.
 	    return false;
 	}
@@ -499,14 +513,14 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Sacuvani extends Fragment impl
 				try{
 			
 				File sdCard = Environment.getExternalStorageDirectory();
-				File dir = new File (sdCard.getAbsolutePath() + "/"+getResources().getString(R.string.app_name)+"_tmp");
+				File dir = new File (sdCard.getAbsolutePath() + "/DCIM/"+getResources().getString(R.string.app_name)+"_tmp");
 				dir.mkdirs();
 				
 				// The temp file name ends in the database id, e.g. temp_Full_Size42.jpg for id 42.
 				// This is the same path that instantiateItem and handleMessage rebuild.
 				putanjaZaTmpFullSize = Environment.getExternalStorageDirectory().getAbsolutePath()+ "/DCIM/"+getResources().getString(R.string.app_name)+"_tmp/temp_Full_Size"+Integer.toString(FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(odKogaJePokrenutaNit).idUbazi)+".jpg";
 				File file = new File(putanjaZaTmpFullSize);
-				URL url = new URL(FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).link_na_sliku); 
+				URL url = new URL(FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(odKogaJePokrenutaNit).link_na_sliku); 
 				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 				connection.setDoInput(true);
 				connection.connect();
@@ -515,10 +529,15 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Sacuvani extends Fragment impl
 				opt.inJustDecodeBounds = false;
 				opt.inPreferredConfig = Bitmap.Config.RGB_565;
 				opt.inDither = true;
-				Aplikacija.bmp = BitmapFactory.decodeStream(input,null,opt);
+				Bitmap tempfajl = BitmapFactory.decodeStream(input,null,opt);
 				input.close();
+				connection.disconnect();
 				FileOutputStream out = new FileOutputStream(file);
-				Aplikacija.bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				try {
+					tempfajl.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				} finally {
+					out.close();
+				}
 				
 				KesTempKlasa kesTemp = new KesTempKlasa();
 				kesTemp.idUbazi = FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(odKogaJePokrenutaNit).idUbazi;
@@ -753,8 +772,11 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Sacuvani extends Fragment impl
 		try {
 	    	FileOutputStream fos = FragmentChangeActivity.instancaKlase.openFileOutput(fileName,Context.MODE_PRIVATE);
 	    	  //write  to file
-	    	  fos.write(content.getBytes());
-	    	  fos.close();
+	    	  try {
+	    	  	  fos.write(content.getBytes());
+	    	  } finally {
+	    	  	  fos.close();
+	    	  }
 	    }
 	 catch (FileNotFoundException e) {  e.printStackTrace(); } 
 	 catch(IOException ioe){ioe.printStackTrace();}
@@ -765,11 +787,15 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Sacuvani extends Fragment impl
 		String content="";
 		try {
 	    	FileInputStream fis = FragmentChangeActivity.instancaKlase.openFileInput(fileName);
-	    	// The file is read in one pass sized by available(), which returns 0 for an empty file
-	    	// and so gives "".
-	    	byte[] input = new byte[fis.available()];
-	    	while ( fis.read(input) != -1){}
-	    	content +=new String(input);
+	    	try {
+	    		// The file is read in one pass sized by available(), which returns 0 for an empty
+	    		// file and so gives "".
+	    		byte[] input = new byte[fis.available()];
+	    		while ( fis.read(input) != -1){}
+	    		content +=new String(input);
+	    	} finally {
+	    		fis.close();
+	    	}
 	    }
 	 catch (FileNotFoundException e) {  e.printStackTrace(); } 
 	 catch(IOException ioe){ioe.printStackTrace();}

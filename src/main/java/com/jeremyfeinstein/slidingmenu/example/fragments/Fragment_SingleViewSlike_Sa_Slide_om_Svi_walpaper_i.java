@@ -11,6 +11,7 @@ import android.os.CountDownTimer;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
@@ -131,6 +132,13 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Svi_walpaper_i extends  Fragme
 
     @Override
     public void onDestroy() {
+        // slide show i baneri ne smeju da rade posle fragmenta
+        if (timer != null)
+            timer.cancel();
+        if (adView != null)
+            adView.destroy();
+        if (FBadView != null)
+            FBadView.destroy();
         System.gc();
         super.onDestroy();
     }
@@ -456,14 +464,16 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Svi_walpaper_i extends  Fragme
 
 
                     } else {
+                        InputStream in = null;
+                        OutputStream out = null;
                         try {
                             // The source is the temp file written by pokreniNit for this database
                             // id. If it is not downloaded yet, the open fails and the "problem
                             // saving" toast is shown.
                             String inputPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/" + imeAplikacije + "_tmp/" + "temp_Full_Size" + Integer.toString(FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).idUbazi) + ".jpg";
-                            InputStream in = new FileInputStream(inputPath);
+                            in = new FileInputStream(inputPath);
 
-                            OutputStream out = new FileOutputStream(FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).putanjaExternaMemorija_full_size);
+                            out = new FileOutputStream(FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).putanjaExternaMemorija_full_size);
                             byte[] buffer = new byte[1024];
                             int read ;
                             while ((read = in.read(buffer)) != -1) {
@@ -478,6 +488,12 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Svi_walpaper_i extends  Fragme
                             Toast.makeText(FragmentChangeActivity.instancaKlase, getResources().getString(R.string.wallpaper_saved), 0).show();
                         } catch (Exception e) {
                             Toast.makeText(FragmentChangeActivity.instancaKlase, getResources().getString(R.string.problem_saving), 0).show();
+                            try {
+                                if (in != null) in.close();
+                                if (out != null) out.close();
+                            } catch (IOException e1) {
+                                e1.printStackTrace();
+                            }
                         }
                     }
 
@@ -707,6 +723,8 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Svi_walpaper_i extends  Fragme
                 Log.e("DEFAULT","SWITCH");
                 break;
         }
+        // setupHandlers pokrece nit za svaku poruku; nit se gasi kad je poruka obradjena.
+        Looper.myLooper().quit();
         return false;
     }
     // Starts the wallpaper picker, offering every app that accepts the image except contacts.
@@ -918,7 +936,7 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Svi_walpaper_i extends  Fragme
 
                     File file = new File(putanjaZaTmpFullSize);
 
-                    URL url = new URL(FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).link_na_sliku);
+                    URL url = new URL(FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(odKogaJePokrenutaNit).link_na_sliku);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setDoInput(true);
                     connection.connect();
@@ -929,12 +947,16 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Svi_walpaper_i extends  Fragme
 
                     opt.inDither = true;
 
-                    Aplikacija.bmp = BitmapFactory.decodeStream(input, null, opt);
+                    Bitmap tempfajl = BitmapFactory.decodeStream(input, null, opt);
                     input.close();
                     FileOutputStream out = new FileOutputStream(file);
-                    // Quality 100 keeps the re-encoded file as close to the downloaded image as
-                    // JPEG allows.
-                    Aplikacija.bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    try {
+                        // Quality 100 keeps the re-encoded file as close to the downloaded image as
+                        // JPEG allows.
+                        tempfajl.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    } finally {
+                        out.close();
+                    }
 
 
                     KesTempKlasa obj = new KesTempKlasa();
@@ -1064,8 +1086,11 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Svi_walpaper_i extends  Fragme
             Log.e("Snima u file", fileName);
 
             FileOutputStream fos = FragmentChangeActivity.instancaKlase.openFileOutput(fileName, Context.MODE_PRIVATE);
-            fos.write(content.getBytes());
-            fos.close();
+            try {
+                fos.write(content.getBytes());
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e1) {
 
             e1.printStackTrace();
@@ -1081,12 +1106,16 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Svi_walpaper_i extends  Fragme
         String content = "";
         try {
             FileInputStream fis = FragmentChangeActivity.instancaKlase.openFileInput(fileName);
-            // The buffer is sized to all the bytes available at once, which is enough for the
-            // small marker and settings files read here. A missing file gives an empty string.
-            byte[] input = new byte[fis.available()];
-            while (fis.read(input) != -1) {
+            try {
+                // The buffer is sized to all the bytes available at once, which is enough for the
+                // small marker and settings files read here. A missing file gives an empty string.
+                byte[] input = new byte[fis.available()];
+                while (fis.read(input) != -1) {
+                }
+                content += new String(input);
+            } finally {
+                fis.close();
             }
-            content += new String(input);
         } catch (FileNotFoundException e) {
 
             e.printStackTrace();
