@@ -35,7 +35,7 @@ public class PokreniAplikaciju {
 			System.out.println("Screen: " + a.getClass().getSimpleName());
 			if (!(a instanceof FragmentChangeActivity))
 				return;
-			Domacin.odmori(3000);
+			Domacin.sacekajPreglede((FragmentChangeActivity) a);
 			View prozor = a.getWindow().getDecorView();
 			System.out.println("Title: " + a.getTitle());
 			System.out.println("Grid: " + FragmentChangeActivity.nizTrenutnoAktivnogNiza.size() + " wallpapers on "
