@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -120,6 +121,7 @@ public class StartTest {
 		FragmentChangeActivity fca = (FragmentChangeActivity) Domacin.pokreniOdSplasha();
 		fca.promeniUbaziFavorit(3, true);
 		Domacin.resetuj();
+		// nova verzija liste: tabela se puni ponovo
 		fca.write("0", "baza");
 
 		// dok nit puni tabelu, drugi start Splash-a donosi duzu listu nego sto ima linkova
@@ -127,7 +129,9 @@ public class StartTest {
 		Domacin.pokreni(Splash.class, null);
 		Domacin.cekaj(() -> Splash.listaWallpapera != null);
 		Activity a = Domacin.pokreniSledecu();
-		Thread.sleep(150);
+		// linkovi su vec napravljeni kada nit zaspi pre brisanja
+		Thread nit = ReflectionHelpers.getField(a, "nitZaUcitavanje");
+		Domacin.cekaj(() -> nit.getState() == Thread.State.TIMED_WAITING);
 		ArrayList<WallpaperJsonObject> duza = new ArrayList<WallpaperJsonObject>(Splash.listaWallpapera);
 		duza.add(duza.get(0));
 		Splash.listaWallpapera = duza;
