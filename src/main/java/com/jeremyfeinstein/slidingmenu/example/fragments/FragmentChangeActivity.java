@@ -270,7 +270,7 @@ public class FragmentChangeActivity extends BaseActivity {
 									e.printStackTrace();
 								}
 							}
-						}, 750 - 250);
+						}, 500);
 					}
 				});
 
@@ -311,7 +311,7 @@ public class FragmentChangeActivity extends BaseActivity {
 									e.printStackTrace();
 								}
 							}
-						}, 1000 - 300);
+						}, 700);
 
 					} else {
 						ZoviOglas();
@@ -392,8 +392,8 @@ public class FragmentChangeActivity extends BaseActivity {
 
 					// Each grid page holds six wallpapers, so page 2 covers indexes 12 to 17 of
 					// the active list.
-					int indeksPrvogWallpaperTrenutnogFragmenta = position * 6;
-					int gornjaGranicaZaIndeks = indeksPrvogWallpaperTrenutnogFragmenta + 6;
+					int indeksPrvogWallpaperTrenutnogFragmenta = position * GridFragment.BROJ_NA_STRANI;
+					int gornjaGranicaZaIndeks = indeksPrvogWallpaperTrenutnogFragmenta + GridFragment.BROJ_NA_STRANI;
 
 					// The last page may be partly filled. With 14 wallpapers, page 2 is capped at
 					// index 14, so only 12 and 13 are checked.
@@ -829,9 +829,9 @@ public class FragmentChangeActivity extends BaseActivity {
 				 * Ukoliko je pozicija grupnog fragmenta favorita veca od broja
 				 * grid fragmenata, svodi se na poslednji
 				 */
-				if (nizTrenutnoAktivnogNiza.size() / 6 < trenutnaPozicijaGrupnogViewaFavoritesWallpaperi) {
+				if (nizTrenutnoAktivnogNiza.size() / GridFragment.BROJ_NA_STRANI < trenutnaPozicijaGrupnogViewaFavoritesWallpaperi) {
 					trenutnaPozicijaGrupnogViewaFavoritesWallpaperi = nizTrenutnoAktivnogNiza
-							.size() / 6;
+							.size() / GridFragment.BROJ_NA_STRANI;
 				}
 
 				mPager.setCurrentItem(trenutnaPozicijaGrupnogViewaFavoritesWallpaperi);
@@ -839,9 +839,9 @@ public class FragmentChangeActivity extends BaseActivity {
 
 			if (kategorija.equals("sacuvani")) {
 				// Same clamp for saved wallpapers. An empty list clamps to page 0.
-				if (nizTrenutnoAktivnogNiza.size() / 6 < trenutnaPozicijaGrupnogViewaSavedWallpaperi) {
+				if (nizTrenutnoAktivnogNiza.size() / GridFragment.BROJ_NA_STRANI < trenutnaPozicijaGrupnogViewaSavedWallpaperi) {
 					trenutnaPozicijaGrupnogViewaSavedWallpaperi = nizTrenutnoAktivnogNiza
-							.size() / 6;
+							.size() / GridFragment.BROJ_NA_STRANI;
 				}
 				mPager.setCurrentItem(trenutnaPozicijaGrupnogViewaSavedWallpaperi);
 			}
@@ -856,15 +856,15 @@ public class FragmentChangeActivity extends BaseActivity {
 		int brojSlika = nizSvihWallpaper_a.size();
 		// Rounds up to whole grid pages of six. For example, 13 wallpapers give 3 pages and 12
 		// give 2.
-		if (brojSlika % 6 == 0) {
-			brojGrid_ova = (int) (brojSlika / 6);
+		if (brojSlika % GridFragment.BROJ_NA_STRANI == 0) {
+			brojGrid_ova = brojSlika / GridFragment.BROJ_NA_STRANI;
 		} else {
-			brojGrid_ova = (int) (brojSlika / 6) + 1;
+			brojGrid_ova = brojSlika / GridFragment.BROJ_NA_STRANI + 1;
 		}
 
 		// One extra page is added for every six grid pages. For example, 13 pages become 13 + 2 =
 		// 15.
-		int pom = (int) (brojGrid_ova / 6);
+		int pom = brojGrid_ova / 6;
 		brojGrid_ova = brojGrid_ova + pom;
 
 	}
@@ -876,10 +876,10 @@ public class FragmentChangeActivity extends BaseActivity {
 		// This overwrites the page count that inicijalizuj just computed. Only the value set below
 		// is kept.
 		nizTrenutnoAktivnogNiza = bazaWallpapera.vratiSveWallpaper_e();
-		if (nizTrenutnoAktivnogNiza.size() % 6 == 0) {
-			brojGrid_ova = (int) (nizTrenutnoAktivnogNiza.size() / 6);
+		if (nizTrenutnoAktivnogNiza.size() % GridFragment.BROJ_NA_STRANI == 0) {
+			brojGrid_ova = nizTrenutnoAktivnogNiza.size() / GridFragment.BROJ_NA_STRANI;
 		} else {
-			brojGrid_ova = (int) (nizTrenutnoAktivnogNiza.size() / 6) + 1;
+			brojGrid_ova = nizTrenutnoAktivnogNiza.size() / GridFragment.BROJ_NA_STRANI + 1;
 		}
 		// The extra pages are counted the same way as in inicijalizuj, but some list sizes get one
 		// more page, and a size of 66 gets two more. For example, 53 wallpapers give 9 grid pages
@@ -895,11 +895,11 @@ public class FragmentChangeActivity extends BaseActivity {
 				|| nizTrenutnoAktivnogNiza.size() == 51
 				|| nizTrenutnoAktivnogNiza.size() == 42
 				|| nizTrenutnoAktivnogNiza.size() == 58) {
-			pom = (int) (brojGrid_ova / 6) + 1;
+			pom = brojGrid_ova / 6 + 1;
 		} else if (nizTrenutnoAktivnogNiza.size() == 66) {
-			pom = (int) (brojGrid_ova / 6) + 2;
+			pom = brojGrid_ova / 6 + 2;
 		} else {
-			pom = (int) (brojGrid_ova / 6);
+			pom = brojGrid_ova / 6;
 		}
 		Log.e("PomocnaGRID", String.valueOf(pom));
 		brojGrid_ova = brojGrid_ova + pom;
@@ -917,10 +917,10 @@ public class FragmentChangeActivity extends BaseActivity {
 
 		// Favorites and saved lists use the plain round-up page count, with no extra pages, unlike
 		// the list of all wallpapers.
-		if (nizTrenutnoAktivnogNiza.size() % 6 == 0) {
-			brojGrid_ova = (int) (nizTrenutnoAktivnogNiza.size() / 6);
+		if (nizTrenutnoAktivnogNiza.size() % GridFragment.BROJ_NA_STRANI == 0) {
+			brojGrid_ova = nizTrenutnoAktivnogNiza.size() / GridFragment.BROJ_NA_STRANI;
 		} else {
-			brojGrid_ova = (int) (nizTrenutnoAktivnogNiza.size() / 6) + 1;
+			brojGrid_ova = nizTrenutnoAktivnogNiza.size() / GridFragment.BROJ_NA_STRANI + 1;
 		}
 
 	}
@@ -934,10 +934,10 @@ public class FragmentChangeActivity extends BaseActivity {
 
 		nizTrenutnoAktivnogNiza = bazaWallpapera.vratiSveDownloadovane();
 
-		if (nizTrenutnoAktivnogNiza.size() % 6 == 0) {
-			brojGrid_ova = (int) (nizTrenutnoAktivnogNiza.size() / 6);
+		if (nizTrenutnoAktivnogNiza.size() % GridFragment.BROJ_NA_STRANI == 0) {
+			brojGrid_ova = nizTrenutnoAktivnogNiza.size() / GridFragment.BROJ_NA_STRANI;
 		} else {
-			brojGrid_ova = (int) (nizTrenutnoAktivnogNiza.size() / 6) + 1;
+			brojGrid_ova = nizTrenutnoAktivnogNiza.size() / GridFragment.BROJ_NA_STRANI + 1;
 		}
 
 	}
@@ -1774,7 +1774,7 @@ public class FragmentChangeActivity extends BaseActivity {
 					e.printStackTrace();
 				}
 			}
-		}, 1000 - 300);
+		}, 700);
 
 		try {
 			dijalog2.findViewById(R.id.continue_dialog_button).setVisibility(

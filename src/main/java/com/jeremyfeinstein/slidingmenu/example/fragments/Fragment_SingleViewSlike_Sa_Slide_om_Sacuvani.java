@@ -891,8 +891,8 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Sacuvani extends Fragment impl
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 		Log.e("onActivityCODE",String.valueOf(requestCode));
-		// Request code 1 is SET_WALLPAPER, returning from the wallpaper chooser.
-		if(requestCode == 1)
+		// SET_WALLPAPER is the request code of the wallpaper chooser.
+		if(requestCode == SET_WALLPAPER)
 		{
 		FragmentChangeActivity.instancaKlase.ZoviOglas();
 		}	

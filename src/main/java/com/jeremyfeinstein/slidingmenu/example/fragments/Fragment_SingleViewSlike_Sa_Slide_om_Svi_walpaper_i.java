@@ -454,7 +454,7 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Svi_walpaper_i extends  Fragme
                         FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).skinuta = false;
                         FragmentChangeActivity.instancaKlase.promeniUbaziSaved(rowid, false);
                         SaveButton.setImageResource(R.drawable.w_f_add_to_favorites_plus);
-                        Toast.makeText(FragmentChangeActivity.instancaKlase, getResources().getString(R.string.saved_wallpaper_removed), 0).show();
+                        Toast.makeText(FragmentChangeActivity.instancaKlase, getResources().getString(R.string.saved_wallpaper_removed), Toast.LENGTH_SHORT).show();
 
                         File file = new File(FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).putanjaExternaMemorija_full_size);
                         file.delete();
@@ -485,9 +485,9 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Svi_walpaper_i extends  Fragme
                             FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).skinuta = true;
                             FragmentChangeActivity.instancaKlase.promeniUbaziSaved(rowid, true);
                             SaveButton.setImageResource(R.drawable.w_f_add_to_favorites_minus);
-                            Toast.makeText(FragmentChangeActivity.instancaKlase, getResources().getString(R.string.wallpaper_saved), 0).show();
+                            Toast.makeText(FragmentChangeActivity.instancaKlase, getResources().getString(R.string.wallpaper_saved), Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
-                            Toast.makeText(FragmentChangeActivity.instancaKlase, getResources().getString(R.string.problem_saving), 0).show();
+                            Toast.makeText(FragmentChangeActivity.instancaKlase, getResources().getString(R.string.problem_saving), Toast.LENGTH_SHORT).show();
                             try {
                                 if (in != null) in.close();
                                 if (out != null) out.close();
@@ -527,12 +527,12 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Svi_walpaper_i extends  Fragme
                         FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).favorit = false;
                         FragmentChangeActivity.instancaKlase.promeniUbaziFavorit(rowid, false);
                         set_remove_favoritesButton.setImageResource(R.drawable.w_f_add_to_favorites_plus);
-                        Toast.makeText(FragmentChangeActivity.instancaKlase, getResources().getString(R.string.favorite_wallpaper_removed), 0).show();
+                        Toast.makeText(FragmentChangeActivity.instancaKlase, getResources().getString(R.string.favorite_wallpaper_removed), Toast.LENGTH_SHORT).show();
                     } else {
                         FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).favorit = true;
                         FragmentChangeActivity.instancaKlase.promeniUbaziFavorit(rowid, true);
                         set_remove_favoritesButton.setImageResource(R.drawable.w_f_add_to_favorites_minus);
-                        Toast.makeText(FragmentChangeActivity.instancaKlase, getResources().getString(R.string.favorite_wallpaper_added), 0).show();
+                        Toast.makeText(FragmentChangeActivity.instancaKlase, getResources().getString(R.string.favorite_wallpaper_added), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -758,11 +758,11 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Svi_walpaper_i extends  Fragme
             }
             if (!shareIntentsLists.isEmpty()) {
                 // The first intent becomes the chooser's main target and the rest are passed as
-                // initial intents, so each app appears once. Request code 1 is matched in
-                // onActivityResult.
+                // initial intents, so each app appears once. The request code SET_WALLPAPER is
+                // matched in onActivityResult.
                 Intent chooserIntent = Intent.createChooser(shareIntentsLists.remove(0), "SET WALLPAPER");
                 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, shareIntentsLists.toArray(new Parcelable[0]));
-                startActivityForResult(chooserIntent, 1);
+                startActivityForResult(chooserIntent, SET_WALLPAPER);
             } else {
                 Log.e("Error", "No Apps can perform your task");
             }
@@ -775,7 +775,7 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Svi_walpaper_i extends  Fragme
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("onActivityCODE", String.valueOf(requestCode));
         // After the user returns from the wallpaper picker, an ad may be shown.
-        if (requestCode ==1){
+        if (requestCode == SET_WALLPAPER){
             FragmentChangeActivity.instancaKlase.ZoviOglas();
         }
 
@@ -1138,7 +1138,7 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Svi_walpaper_i extends  Fragme
         slideShowAktivan = true;
         pokreniTimer(5);
         slide_show_button.setImageResource(R.drawable.w_f_slideshow_pressed);
-        Toast.makeText(FragmentChangeActivity.instancaKlase, getResources().getString(R.string.slideshow_started), 0).show();
+        Toast.makeText(FragmentChangeActivity.instancaKlase, getResources().getString(R.string.slideshow_started), Toast.LENGTH_SHORT).show();
 
     }
 
@@ -1146,7 +1146,7 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Svi_walpaper_i extends  Fragme
         slideShowAktivan = false;
         ugasiTimer();
         slide_show_button.setImageResource(R.drawable.w_f_slideshow_normal);
-        Toast.makeText(FragmentChangeActivity.instancaKlase, getResources().getString(R.string.slideshow_stoped), 0).show();
+        Toast.makeText(FragmentChangeActivity.instancaKlase, getResources().getString(R.string.slideshow_stoped), Toast.LENGTH_SHORT).show();
     }
 
     public void pokreniTimer(int vreme) {

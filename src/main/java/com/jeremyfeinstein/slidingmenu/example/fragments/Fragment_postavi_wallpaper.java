@@ -98,7 +98,7 @@ public class Fragment_postavi_wallpaper extends Fragment
 					   RelativeLayout.LayoutParams.MATCH_PARENT);
 
 			  params1.setMargins(7, 0, 7, 0);
-			  params1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			  params1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			  photoViewImage.setLayoutParams(params1);
 			  
 			  
@@ -106,7 +106,7 @@ public class Fragment_postavi_wallpaper extends Fragment
 					  RelativeLayout.LayoutParams.MATCH_PARENT,
 					  RelativeLayout.LayoutParams.MATCH_PARENT);
 
-			  params2.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			  params2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			  params2.setMargins(5, 0, 5, 0);
 			  ImageOkvir.setLayoutParams(params2);
 
