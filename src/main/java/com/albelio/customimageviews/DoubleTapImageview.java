@@ -113,9 +113,6 @@ public class DoubleTapImageview extends ImageView {
         @Override
        public boolean onDoubleTap(MotionEvent e) {
            
-        	float fx =e.getX();
-        	float fy=e.getY();
-        	
         	// A double tap sets drugikliknut and cancels the pending runnable, so the single-tap
         	// callback is not also fired.
         	dtic.DoubleTapCallback(instanca);	

@@ -269,7 +269,7 @@ public class Priview_Wallpaper_ImageView extends ImageView {
 			    	
 			    		if(!FragmentChangeActivity.ListaIDIzBazeSaGreskamaKodDownloada.contains(tempwallpaper.idUbazi))
 						{
-							FragmentChangeActivity.ListaIDIzBazeSaGreskamaKodDownloada.add((Integer) tempwallpaper.idUbazi);
+							FragmentChangeActivity.ListaIDIzBazeSaGreskamaKodDownloada.add(tempwallpaper.idUbazi);
 						}
 			    	
 			    }

@@ -141,7 +141,7 @@ public class FragmentChangeActivity extends BaseActivity {
 		super.onRestart();
 	}
 
-	private boolean isActivityFinished = false;;
+	private boolean isActivityFinished = false;
 
 	/**
 	 * The database is closed here rather than in onDestroy, so it must not be used after finish.
@@ -583,8 +583,7 @@ public class FragmentChangeActivity extends BaseActivity {
 	/**
 	 * Writes the string over the private file, replacing its old content. Errors are only printed.
 	 */
-	public void write(String cont, String fileName) {
-		String content = cont;
+	public void write(String content, String fileName) {
 		try {
 			FileOutputStream fos = openFileOutput(fileName, MODE_PRIVATE);
 			try {
@@ -815,7 +814,7 @@ public class FragmentChangeActivity extends BaseActivity {
 		mIndicator.setViewPager(mPager);
 		mIndicator.setOnPageChangeListener(listenerZaPromenuStrane);
 
-		(((View) mIndicator)).setVisibility(View.VISIBLE);
+		((View) mIndicator).setVisibility(View.VISIBLE);
 
 		// In the group view, the pager returns to the last page remembered for the current
 		// category. The page listener keeps those positions up to date.
@@ -951,14 +950,13 @@ public class FragmentChangeActivity extends BaseActivity {
 	 * interrupted after five seconds even if the dialog is still open.
 	 */
 	public void PokreniDijalog(final Thread t) {
-		final Thread fthread = t;
 		instancaTrenutnoAktivnogThreada = t;
 		dijalog.show();
 		Handler hn = new Handler();
 		hn.postDelayed(new Runnable() {
 			public void run() {
 				try {
-					fthread.interrupt();
+					t.interrupt();
 
 				} catch (Exception e) {
 

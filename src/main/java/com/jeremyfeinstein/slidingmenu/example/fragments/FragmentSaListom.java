@@ -534,7 +534,7 @@ public class FragmentSaListom extends Fragment {
 		  {
 			 // The count string is parsed to an int; a non-numeric value would throw
 			 // NumberFormatException here.
-			 if(Integer.valueOf(FragmentChangeActivity.instancaKlase.VratiBrojFavorita().toString())>0)
+			 if(Integer.valueOf(FragmentChangeActivity.instancaKlase.VratiBrojFavorita())>0)
 			 {
 				  AlertDialog.Builder alertDialog = new AlertDialog.Builder(FragmentChangeActivity.instancaKlase);
 			        // Setting Dialog Message
@@ -567,7 +567,7 @@ public class FragmentSaListom extends Fragment {
 		  else if(i==2)
 		 {
 			  // Same guard as for favorites: with none saved only a toast is shown.
-			  if(Integer.valueOf(FragmentChangeActivity.instancaKlase.VratiBrojSacuvanih().toString())>0)
+			  if(Integer.valueOf(FragmentChangeActivity.instancaKlase.VratiBrojSacuvanih())>0)
 				 {
 			  			AlertDialog.Builder alertDialog = new AlertDialog.Builder(FragmentChangeActivity.instancaKlase);
 			  			// Setting Dialog Message

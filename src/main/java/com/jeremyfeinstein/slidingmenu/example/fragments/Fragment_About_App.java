@@ -251,14 +251,11 @@ public class Fragment_About_App extends Fragment
 		return convertView;
 	}
 	/**
-	 * cont is the text written and fileName the private file name it goes to. Failures are only
+	 * content is the text written and fileName the private file name it goes to. Failures are only
 	 * printed, and the stream is closed even if write throws.
 	 */
-	public void write(String cont, String fileName) 
+	public void write(String content, String fileName) 
 	{
-
-		String content=cont;
-
 
 		try
 		{

@@ -283,7 +283,7 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Favoriti extends Fragment impl
 				try{
 					FragmentChangeActivity.instancaKlase.setujNaslov(getResources().getString(R.string.favorites)+" ("+Integer.toString(FragmentChangeActivity.nizTrenutnoAktivnogNiza.size())+")");
 					imeAplikacije=getResources().getString(R.string.app_name);
-					convertView = (View)inflater.inflate(R.layout.fragment_single_view_slike_sa_slideom, null);
+					convertView = inflater.inflate(R.layout.fragment_single_view_slike_sa_slideom, null);
 					// read returns "" when the file does not exist, so the tutorial is shown only
 					// on the first visit and the marker file is written afterwards.
 					if (!read("prvi_put_single_tutorijal").equals("")){}
@@ -586,7 +586,7 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Favoriti extends Fragment impl
 				}
 				catch (Exception e1) {
 					
-					convertView = (View)inflater.inflate(R.layout.fragment_single_view_slike_sa_slideom, null);
+					convertView = inflater.inflate(R.layout.fragment_single_view_slike_sa_slideom, null);
 					convertView.setVisibility(View.INVISIBLE);
 					Intent in = new Intent(FragmentChangeActivity.instancaKlase, InicijalizujLink.class);
 					in.putExtra("vraca", "prazan");
@@ -609,7 +609,6 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Favoriti extends Fragment impl
 
 	        case MSG_SAVE_TO_FILE: {
 				Log.e("MSG_SAVE_TO_FILE","YES");
-				int arg1= (int) msg.arg1;
 	       		// Builds a file URI for the full-size image of the current item, saved or cached,
 	       		// to be offered to wallpaper apps.
 	       		String putanja="file:///" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/"+imeAplikacije+"_tmp/temp_Full_Size"+Integer.toString(FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).idUbazi)+".jpg";
@@ -660,7 +659,6 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Favoriti extends Fragment impl
 					Intent intent11 = new Intent(Intent.ACTION_ATTACH_DATA);
 					intent11.setType("image");
 					intent11.setPackage(packageName);
-					mimeTypeMap.getSingleton();
 					mimeType = mimeTypeMap.getMimeTypeFromExtension("jpg");
 					intent11.setDataAndType(path, mimeType);
 					intent11.putExtra("mimeType", mimeType);
@@ -920,8 +918,7 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Favoriti extends Fragment impl
 	}
 	
 	
-	public void write(String cont,String fileName){
-		String content = cont;
+	public void write(String content,String fileName){
 		FileOutputStream fos;
         try {
             fos = FragmentChangeActivity.instancaKlase.openFileOutput(fileName, Context.MODE_PRIVATE);
@@ -944,10 +941,9 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Favoriti extends Fragment impl
 	 */
 	public String read(String fileName){
 		String content="";
-		String file=fileName;
 		FileInputStream fis;
 		try {
-		    fis = FragmentChangeActivity.instancaKlase.openFileInput(file);
+		    fis = FragmentChangeActivity.instancaKlase.openFileInput(fileName);
 		    try {
 		    	byte[] input = new byte[fis.available()];
 		    	while (fis.read(input) != -1) {}

@@ -250,8 +250,8 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Sacuvani extends Fragment impl
 							FragmentChangeActivity.instancaKlase.show_ads = true;
 							Message msgObj = backgroundHandler.obtainMessage();
 							msgObj.what = MSG_SAVE_TO_FILE;
-							// arg1 carries a message code, but MSG_SAVE_TO_FILE handling only
-							// reads it into a local.
+							// arg1 carries a message code that MSG_SAVE_TO_FILE handling does
+							// not read.
 							msgObj.arg1 = MSG_IMAGE_REQUEST_READY_FOR_SETTING;
 							backgroundHandler.sendMessage(msgObj);
 						}
@@ -452,8 +452,7 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Sacuvani extends Fragment impl
                     intent11.setType("image");
                     intent11.setPackage(packageName); 
 
-                    MimeTypeMap mime11= MimeTypeMap.getSingleton();
-                    String mimeType1 = mime.getMimeTypeFromExtension("jpg");intent11.setDataAndType(path, mimeType);
+                    intent11.setDataAndType(path, mimeType);
                     intent11.putExtra("mimeType", mimeType);
 
                     shareIntentsLists.add(intent11);
@@ -481,7 +480,6 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Sacuvani extends Fragment impl
 
             case MSG_SAVE_TO_FILE:
                 Log.e("MSG_SAVE_TO_FILE","YES");
-                int arg1 = msg.arg1;
                 String putanja= "file:///" + Environment.getExternalStorageDirectory().getAbsolutePath()+ "/DCIM/"+imeAplikacije+"_tmp/temp_Full_Size"+Integer.toString(FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).idUbazi)+".jpg";
                 if (FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).skinuta)
                 	putanja = "file:///" + FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).putanjaExternaMemorija_full_size;

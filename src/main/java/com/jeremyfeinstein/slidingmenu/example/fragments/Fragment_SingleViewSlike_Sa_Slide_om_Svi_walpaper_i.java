@@ -368,7 +368,7 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Svi_walpaper_i extends  Fragme
         try {
 
 
-            FragmentChangeActivity.instancaKlase.setujNaslov(getResources().getString(R.string.wallpapers) + ' ' + '(' + Integer.toString(FragmentChangeActivity.nizTrenutnoAktivnogNiza.size()) + ')');
+            FragmentChangeActivity.instancaKlase.setujNaslov(getResources().getString(R.string.wallpapers) + " (" + Integer.toString(FragmentChangeActivity.nizTrenutnoAktivnogNiza.size()) + ")");
             imeAplikacije = getResources().getString(R.string.app_name);
 
             convertView = inflater.inflate(R.layout.fragment_single_view_slike_sa_slideom, null);
@@ -706,7 +706,6 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Svi_walpaper_i extends  Fragme
                 break;
             case MSG_SAVE_TO_FILE:
                 Log.e("MSG_SAVE_TO_FILE", "YES");
-                int position = msg.arg1;
                // The URI is built from the current pager position, not from msg.arg1. It points at
                // the same temp file that pokreniNit writes.
                String putanja = "file:///" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/" + imeAplikacije + "_tmp/" + "temp_Full_Size" + Integer.toString(FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(FragmentSaListom.pozicijaKliknuteSlikeUTrAktNizu).idUbazi) + ".jpg";
@@ -749,8 +748,6 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Svi_walpaper_i extends  Fragme
                     Intent intentZaPaket = new Intent(Intent.ACTION_ATTACH_DATA);
                     intentZaPaket.setType("image");
                     intentZaPaket.setPackage(packageName);
-                    MimeTypeMap.getSingleton();
-                    map.getMimeTypeFromExtension("jpg");
                     intentZaPaket.setDataAndType(path, mimeType);
                     intentZaPaket.putExtra("mimeType", mimeType);
                     shareIntentsLists.add(intentZaPaket);
@@ -1079,9 +1076,8 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Svi_walpaper_i extends  Fragme
        }
    }
 
-    public void write(String text, String fileName) {
+    public void write(String content, String fileName) {
         Log.e("Usao u write", "WRITE");
-        String content = text;
         try {
             Log.e("Snima u file", fileName);
 

@@ -72,7 +72,7 @@ public class InicijalizujLink extends Activity {
 					// The index i runs over the database ids, so an entry is added only when
 					// temp_Full_Size<i>.jpg exists for that id.
 					String putanjaZaTmpFullSize = Environment.getExternalStorageDirectory()
-							.getAbsolutePath() + "/DCIM/"+ ((getResources().getString(R.string.app_name))+"_tmp/temp_Full_Size")+Integer.toString(i)+".jpg";
+							.getAbsolutePath() + "/DCIM/"+ getResources().getString(R.string.app_name)+"_tmp/temp_Full_Size"+Integer.toString(i)+".jpg";
 					File myFile = new File(putanjaZaTmpFullSize);
 					if (myFile.exists()) {
 						KesTempKlasa obj = new KesTempKlasa();
@@ -254,7 +254,7 @@ public class InicijalizujLink extends Activity {
 	};
 	public boolean isOnline() {
 		boolean connected = false;
-		ConnectivityManager cm = (ConnectivityManager) getSystemService(InicijalizujLink.this.CONNECTIVITY_SERVICE);
+		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (cm != null){
 				// Counts the device as online when any WIFI or MOBILE network is both connected
 				// and available.
@@ -272,9 +272,8 @@ public class InicijalizujLink extends Activity {
 		return connected;
 	}
 	
-	 public void write(String cont, String fileName)
+	 public void write(String content, String fileName)
 	    {
-	        String content = cont;
 	        try
 	        {
 	            // MODE_PRIVATE replaces the whole file, so "baza" always holds only the last value
