@@ -49,9 +49,9 @@ protected String doInBackground(String... uri)
         // defaultHttpClient
         DefaultHttpClient httpClient = new DefaultHttpClient();
 	 try {
-        HttpGet httpPost = new HttpGet(uri[0]);
+        HttpGet httpGet = new HttpGet(uri[0]);
  
-        HttpResponse httpResponse = httpClient.execute(httpPost);
+        HttpResponse httpResponse = httpClient.execute(httpGet);
         HttpEntity httpEntity = httpResponse.getEntity();
         is = httpEntity.getContent();     
         

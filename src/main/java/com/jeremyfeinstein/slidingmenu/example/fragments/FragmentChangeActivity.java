@@ -444,7 +444,7 @@ public class FragmentChangeActivity extends BaseActivity {
 	 * Shows the no-connection dialog when offline, and the retry dialog otherwise. Retry reloads
 	 * only the full-size view.
 	 */
-	public void PrikaziijalogProblemSaDownloadomFullSize() {
+	public void PrikaziDijalogProblemSaDownloadomFullSize() {
 		if (!isOnline()) {
 			AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 

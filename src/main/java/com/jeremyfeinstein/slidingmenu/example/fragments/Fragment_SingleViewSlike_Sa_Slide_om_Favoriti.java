@@ -656,13 +656,13 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Favoriti extends Fragment impl
 					// do nothing
 				} else {
 
-					Intent intent11 = new Intent(Intent.ACTION_ATTACH_DATA);
-					intent11.setType("image");
-					intent11.setPackage(packageName);
+					Intent intentZaPaket = new Intent(Intent.ACTION_ATTACH_DATA);
+					intentZaPaket.setType("image");
+					intentZaPaket.setPackage(packageName);
 					mimeType = mimeTypeMap.getMimeTypeFromExtension("jpg");
-					intent11.setDataAndType(path, mimeType);
-					intent11.putExtra("mimeType", mimeType);
-					shareIntentsLists.add(intent11);
+					intentZaPaket.setDataAndType(path, mimeType);
+					intentZaPaket.putExtra("mimeType", mimeType);
+					shareIntentsLists.add(intentZaPaket);
 				}
 				
 			
@@ -798,7 +798,7 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Favoriti extends Fragment impl
 	  								Handler hnn = new Handler(); 
 	  								hnn.postDelayed(new Runnable(){ 
 		  								public void run(){ 
-	  									FragmentChangeActivity.instancaKlase.PrikaziijalogProblemSaDownloadomFullSize();
+	  									FragmentChangeActivity.instancaKlase.PrikaziDijalogProblemSaDownloadomFullSize();
 	  							    }}, 700); //millisecnds delay
 	  							}
 	  							//PRIKAZ OBAVESTENJA FULL SIZE WALLPAPERA
@@ -833,23 +833,23 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Favoriti extends Fragment impl
 	 * empty-list notice.
 	 */
 	public static boolean proveriJeLiKesirana(int pozicija){
-		boolean z=false;
+		boolean jesteKesirana=false;
 		if (FragmentChangeActivity.nizTrenutnoAktivnogNiza.size()>0){
 			dodatniPodaci.setVisibility(View.VISIBLE);
 			obavestenjePrazanNiz.setVisibility(View.GONE);
 			for (int i=0;i<InicijalizujLink.kesirani.size();i++){
 				if (InicijalizujLink.kesirani.get(i).idUbazi==FragmentChangeActivity.nizTrenutnoAktivnogNiza.get(pozicija).idUbazi)
-					z=true;					
+					jesteKesirana=true;					
 			}
 		}
 		else{
 			// Empty list counts as cached so no download starts.
-			z=true;
+			jesteKesirana=true;
 			dodatniPodaci.setVisibility(View.GONE);
 			obavestenjePrazanNiz.setVisibility(View.VISIBLE);
 			prazanNizText.setText(no_wallpapers_added);
 		}
-		return(z);
+		return(jesteKesirana);
 	}
 	
 	/**

@@ -448,14 +448,14 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Sacuvani extends Fragment impl
                 // ACTION_ATTACH_DATA for the jpg type gets its own targeted intent.
                 if(!((packageName.toLowerCase().contains("com.android.contacts"))))
                 {
-                    Intent intent11 = new Intent(Intent.ACTION_ATTACH_DATA);
-                    intent11.setType("image");
-                    intent11.setPackage(packageName); 
+                    Intent intentZaPaket = new Intent(Intent.ACTION_ATTACH_DATA);
+                    intentZaPaket.setType("image");
+                    intentZaPaket.setPackage(packageName); 
 
-                    intent11.setDataAndType(path, mimeType);
-                    intent11.putExtra("mimeType", mimeType);
+                    intentZaPaket.setDataAndType(path, mimeType);
+                    intentZaPaket.putExtra("mimeType", mimeType);
 
-                    shareIntentsLists.add(intent11);
+                    shareIntentsLists.add(intentZaPaket);
                 }            
             }
             if (!shareIntentsLists.isEmpty()) {

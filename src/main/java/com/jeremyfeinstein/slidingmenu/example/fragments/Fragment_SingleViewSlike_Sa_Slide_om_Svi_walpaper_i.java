@@ -314,7 +314,7 @@ public class Fragment_SingleViewSlike_Sa_Slide_om_Svi_walpaper_i extends  Fragme
                             Handler h = new Handler();
                             h.postDelayed(new Runnable() {
                                 public void run() {
-                                    FragmentChangeActivity.instancaKlase.PrikaziijalogProblemSaDownloadomFullSize();
+                                    FragmentChangeActivity.instancaKlase.PrikaziDijalogProblemSaDownloadomFullSize();
                                 }
                             }, 700);
                         }
