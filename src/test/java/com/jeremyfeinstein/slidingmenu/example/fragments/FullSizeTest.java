@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 
-/** Job 3, the full-size view, job 4, favourites, job 5, saved, and back from a full-size view. */
+/** The full-size view, favourites, saved, and back from a full-size view. */
 @RunWith(RobolectricTestRunner.class)
 public class FullSizeTest {
 

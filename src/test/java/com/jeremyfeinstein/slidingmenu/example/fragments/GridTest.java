@@ -29,7 +29,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 
-/** Job 2, the grid of previews, and job 11, back from the grid. */
+/** The grid of previews, and back from the grid. */
 @RunWith(RobolectricTestRunner.class)
 public class GridTest {
 

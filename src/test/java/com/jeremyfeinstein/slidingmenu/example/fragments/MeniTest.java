@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 9 (About), 10 (menu links), 12 (notification), 13 (ads) and 14 (CustomSlideAnimation). */
+/** About, the menu links, the notification, the ads and CustomSlideAnimation. */
 @RunWith(RobolectricTestRunner.class)
 public class MeniTest {
 

@@ -24,7 +24,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 
-/** Job 1: the start from Splash against the server stub, and its error paths. */
+/** The start from Splash against the server stub, and its error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 
-/** Job 6, set wallpaper and the crop screen, job 7, the slideshow, and job 8, its interval. */
+/** Set wallpaper and the crop screen, the slideshow, and its interval. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperISlideshowTest {
 
